@@ -40,6 +40,7 @@ import com.alberio.nitnem.R;
 import com.alberio.nitnem.entities.Bani;
 import com.alberio.nitnem.entities.LiveChannelItem;
 import com.alberio.nitnem.util.Helper;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,8 +70,13 @@ public class PathText extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Any failure, such as currentBani being null after the process restarts, is logged and
-        // leaves a blank screen instead of a crash.
+        // After the process restarts the statics are empty: the bani comes back from the saved
+        // state before it is shown.
+        if (savedInstanceState != null && Helper.currentBani == null) {
+            Helper.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            onRestoreInstanceState(savedInstanceState);
+        }
+        // Any failure is logged and leaves a blank screen instead of a crash.
         try {
             setContentView(R.layout.activity_patth_);
             getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -136,9 +142,7 @@ public class PathText extends AppCompatActivity
         // Punjabi.
         if(Helper.selectedLanguage == 1)
         {
-            // This compares references, so only the same "" literal matches, not every empty
-            // string.
-            if(Helper.currentBani.BaniHindiName == "")
+            if("".equals(Helper.currentBani.BaniHindiName))
                 LoadPunjabiPath();
             else
                LoadHindiPath();
@@ -218,8 +222,7 @@ public class PathText extends AppCompatActivity
 
     /**
      * Rebuilds currentBani from the saved bundle only when the static was lost, as after process
-     * death; a live value is kept. This runs after onCreate, so LoadPath there has already failed
-     * on the null bani.
+     * death; a live value is kept. onCreate calls it before LoadPath, so the restored bani shows.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState)
@@ -319,9 +322,8 @@ public class PathText extends AppCompatActivity
             }
         });
 
-        // Removes the toggle when there is no Hindi text; the "" check is by reference as in
-        // LoadPath.
-        if (Helper.currentBani ==null || Helper.currentBani.BaniHindiName == "")
+        // Removes the toggle when there is no Hindi text.
+        if (Helper.currentBani ==null || "".equals(Helper.currentBani.BaniHindiName))
             menu.removeItem(R.id.action_language);
         else
         {
@@ -416,6 +418,7 @@ public class PathText extends AppCompatActivity
                 }
                 return true;
             case R.id.ic_action_share:
+                Helper.ShareTextMessageOnWhatsApp(this, Helper.currentBani.BaniName);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

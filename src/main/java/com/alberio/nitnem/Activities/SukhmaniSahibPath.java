@@ -100,6 +100,7 @@ public class SukhmaniSahibPath extends AppCompatActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.ic_action_share) {
+            Helper.ShareTextMessageOnWhatsApp(this, Helper.currentBani.BaniName);
             return true;
         }
         else if (id == R.id.action_play) {

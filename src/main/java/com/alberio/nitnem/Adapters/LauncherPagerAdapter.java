@@ -7,10 +7,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.alberio.nitnem.Constants;
+import com.alberio.nitnem.Fragments.AboutFragment;
 import com.alberio.nitnem.Fragments.GurbaniFragment;
 import com.alberio.nitnem.Fragments.sikhfeedFragment;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +32,7 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
     sikhfeedFragment _sikhFeedFragment;
     GurbaniFragment kidsStoriesFragment;
     GurbaniFragment sikhChannelsFragment;
+    GurbaniFragment readHistoryFragment;
     public LauncherPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
@@ -44,7 +48,31 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
     // returns the fragment for the current page
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        switch (position) {
+            case 1:
+                gurbaniFragment = GurbaniFragment.newInstance("1");
+                new LoadDataInBackground().execute(Constants.Configs_Gurbani_Gurudwara_URL, "1");
+                return gurbaniFragment;
+            case 2:
+                _sikhFeedFragment = new sikhfeedFragment();
+                return _sikhFeedFragment;
+            case 3:
+                kidsStoriesFragment = GurbaniFragment.newInstance("3");
+                new LoadDataInBackground().execute(Constants.Configs_KIDS_STORIES_URL, "3");
+                return kidsStoriesFragment;
+            case 4:
+                readHistoryFragment = GurbaniFragment.newInstance("4");
+                new LoadDataInBackground().execute(Constants.Configs_READ_HISTORY_URL, "4");
+                return readHistoryFragment;
+            case 5:
+                sikhChannelsFragment = GurbaniFragment.newInstance("5");
+                new LoadDataInBackground().execute(Constants.Configs_SIKH_CHANNELS_URL, "5");
+                return sikhChannelsFragment;
+            case 6:
+                return new AboutFragment();
+            default:
+                return GurbaniFragment.newInstance("0");
+        }
     }
 
     // returns the tab title of the page.
@@ -85,16 +113,16 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
             urlConnection = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = urlConnection.getInputStream();
             inputStream = new BufferedInputStream(in);
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
             int ei ;
-            // Each byte becomes one char of the same value (0 to 255), so a multi-byte UTF-8
-            // character arrives as several chars.
+            // Bytes are collected and decoded together as UTF-8, so multi-byte characters such as
+            // Gurmukhi arrive intact.
             while((ei=inputStream.read())!=-1){
-                sb.append((char)ei);
+                sb.write(ei);
             }
 
-            String result = sb.toString();
+            String result = sb.toString("UTF-8");
             Log.i("SikhNitnemLog", "LauncherPagerAdapter::getJSONObjectFromUrl Configs received from URL: " + url + " . Final configs: " + result);
 
             jObj = new JSONObject(result);
@@ -158,7 +186,7 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
         @Override
         protected void onPostExecute(JSONObject jObject) {
             Log.e("nitnemdev", "coming to onPostExecute tabid:" + tabId);
-            // Only tabs "1", "3" and "5" load remote data, and each expects a "channels" array. A
+            // Only tabs "1", "3", "4" and "5" load remote data, and each expects a "channels" array. A
             // null result, a missing array or an unset fragment throws and is only logged, leaving
             // that fragment as it was.
             switch (tabId) {
@@ -174,6 +202,14 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
                 case "3":
                     try {
                         kidsStoriesFragment.setAdapter(jObject.getJSONArray("channels"),tabId);
+                    }
+                    catch(Exception ex) {
+                        Log.e("nitnemdev","exception at onPostExcute while calling setAdapter");
+                    }
+                    break;
+                case "4":
+                    try {
+                        readHistoryFragment.setAdapter(jObject.getJSONArray("channels"),tabId);
                     }
                     catch(Exception ex) {
                         Log.e("nitnemdev","exception at onPostExcute while calling setAdapter");

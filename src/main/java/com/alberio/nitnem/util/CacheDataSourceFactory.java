@@ -25,6 +25,8 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final DefaultDataSourceFactory defaultDatasourceFactory;
     private final long maxFileSize, maxCacheSize;
+    // One cache per process: SimpleCache locks its folder, so a second instance on it would throw.
+    private static SimpleCache simpleCache;
 
     public CacheDataSourceFactory(Context context, long maxCacheSize, long maxFileSize) {
         super();
@@ -40,10 +42,13 @@ public class CacheDataSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        // A new evictor and cache are made on every call, all on the same folder, so each returned
-        // source owns its own cache instance.
-        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        // The cache is made on the first call and shared by every source after it.
+        synchronized (CacheDataSourceFactory.class) {
+            if (simpleCache == null) {
+                LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+                simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+            }
+        }
         // With FLAG_BLOCK_ON_CACHE, reads wait for a locked cache span; FLAG_IGNORE_CACHE_ON_ERROR
         // switches to the upstream source when the cache fails. Cached files are split at
         // maxFileSize bytes.

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,13 +28,13 @@ public class NetworkHelper {
             urlConnection = (HttpURLConnection) url.openConnection();
             InputStream inputStream = urlConnection.getInputStream();
             in = new BufferedInputStream(inputStream);
-            StringBuilder sb = new StringBuilder();
-            // Reads byte by byte and casts each byte to char, so only single-byte text such as
-            // ASCII comes through intact. Multi-byte UTF-8 characters are split.
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
+            // Reads byte by byte and decodes the whole body as UTF-8, so multi-byte characters
+            // come through intact.
             for (int ch; (ch = in.read()) != -1; ) {
-                sb.append((char) ch);
+                sb.write(ch);
             }
-            response = sb.toString();
+            response = sb.toString("UTF-8");
             Log.i("SikhNitnemLog", "NetworkHelper::getJSONObjectFromUrl: new json received from URL: "+ urlStr+"  json: "+ response);
         }
         catch (Exception ex)
