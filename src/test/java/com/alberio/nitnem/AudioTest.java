@@ -84,7 +84,7 @@ public class AudioTest {
     }
 
     @Test
-    public void playOnlineStreamsThroughTheCacheAndPlaysAgainFromIt() {
+    public void playOnlineStreamsThroughTheCacheAndPlaysAgainFromIt() throws Exception {
         Activity japji = openBani(ReadingTest.JAPJI_SAHIB);
         pressPlay(japji);
         choose("Play Online");
@@ -93,6 +93,7 @@ public class AudioTest {
         assertEquals("Japji Sahib", ((TextView) first.findViewById(R.id.txtChannelName)).getText().toString());
         assertEquals("ਜਪੁਜੀ ਸਾਹਿਬ", ((TextView) first.findViewById(R.id.txtChannelLocation)).getText().toString());
         TestApp.waitFor(() -> first.player.getBufferedPosition() >= first.player.getDuration());
+        assertTrue(Files.walk(new File(first.getCacheDir(), "media").toPath()).anyMatch(file -> file.toString().endsWith(".exo")));
 
         first.findViewById(R.id.btnPlayPause).performClick();
         assertFalse(first.player.getPlayWhenReady());
