@@ -186,8 +186,8 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
         @Override
         protected void onPostExecute(JSONObject jObject) {
             Log.e("nitnemdev", "coming to onPostExecute tabid:" + tabId);
-            // Only tabs "1", "3", "4" and "5" load remote data, and each expects a "channels" array. A
-            // null result, a missing array or an unset fragment throws and is only logged, leaving
+            // Only tabs "1", "3", "4" and "5" load remote data, and each expects a "channels" array.
+            // A null result, a missing array or an unset fragment throws and is only logged, leaving
             // that fragment as it was.
             switch (tabId) {
                 case "1":
