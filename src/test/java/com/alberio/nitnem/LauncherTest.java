@@ -1,6 +1,7 @@
 package com.alberio.nitnem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,18 @@ public class LauncherTest {
         assertEquals("Rate this App", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         AppRater.app_launched(launcher);
         assertEquals("Share this App", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+    }
+
+    @Test
+    public void rateNowWithoutAnAppStoreClosesThePrompt() {
+        LauncherActivity launcher = TestApp.start();
+        for (int i = 0; i < 3; i++) {
+            AppRater.app_launched(launcher);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        button(rate.getWindow().getDecorView(), "Rate Now").performClick();
+        assertFalse(rate.isShowing());
     }
 
     static Button button(android.view.View root, String text) {

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +98,9 @@ public class SikhFeedTest {
     public void imageOpensFullScreenAndShareGoesToWhatsApp() {
         RecyclerView.ViewHolder first = row(openFeed(post(1, "ਸ਼ਬਦ")), 0);
         first.itemView.findViewById(R.id.imgFeed).performClick();
-        assertEquals(FullScreenImageActivity.class, TestApp.open(launcher).getClass());
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(FullScreenImageActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(FullScreenImageActivity.class, open).setup().recreate();
         assertEquals(app.url("/posts/1.jpg"), FullScreenImageActivity.fullscreenImageViewUrl);
 
         first.itemView.findViewById(R.id.btnFeedShare).performClick();

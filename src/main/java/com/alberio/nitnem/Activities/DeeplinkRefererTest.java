@@ -22,9 +22,8 @@ public class DeeplinkRefererTest extends AppCompatActivity {
 
         Intent appLinkIntent = getIntent();
         Uri appLinkData = appLinkIntent.getData();
-        // The check against "" compares references, not text, so an empty path still gets through
-        // and is shown.
-        if(appLinkData !=null && appLinkData.getPath()!=""){
+        // A link with an empty path is skipped.
+        if(appLinkData !=null && !"".equals(appLinkData.getPath())){
             deeplinkData = appLinkData.getPath();
             TextView txtView = (TextView)findViewById(R.id.twDeeplinkData);
             txtView.setText(deeplinkData);

@@ -15,8 +15,8 @@ import com.alberio.nitnem.R;
  */
 public class FullScreenImageActivity extends AppCompatActivity {
     /**
-     * Set by the caller before this activity starts; cleared in onDestroy so the next open does
-     * not reuse an old URL.
+     * Set by the caller before this activity starts; cleared in onDestroy once the screen
+     * finishes, so the next open does not reuse an old URL and a re-created screen keeps it.
      */
     public static String fullscreenImageViewUrl = "";
     AdView adView;
@@ -25,16 +25,18 @@ public class FullScreenImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
         getSupportActionBar().setDisplayShowTitleEnabled (true );
-        // Only null skips loading; an empty string still goes to Picasso and the ad.
-        if (fullscreenImageViewUrl == null)
+        // An unset (null or empty) URL skips loading.
+        if (android.text.TextUtils.isEmpty(fullscreenImageViewUrl))
             Log.v("SikhNitnem","Set the full screen Image value");
         else
         {
         ImageView imgView = (ImageView) findViewById(R.id.imgFullScreen);
         try {
-            // Any error from the load call is swallowed, and the ad still loads after it.
+            // An error from the load call is logged, and the ad still loads after it.
             com.squareup.picasso.Picasso.with(this).load(fullscreenImageViewUrl).into(imgView);
-        }catch (Exception e) {}
+        }catch (Exception e) {
+            Log.e("SikhNitnem","FullScreenImageActivity:: onCreate ErrorMsg: "+e.getMessage());
+        }
             LoadAdmobAd();
         }
     }
@@ -56,7 +58,8 @@ public class FullScreenImageActivity extends AppCompatActivity {
     protected void onDestroy()
     {
         super.onDestroy();
-        fullscreenImageViewUrl = "";
+        if (isFinishing())
+            fullscreenImageViewUrl = "";
         if (adView != null) {
             adView.destroy(); //Destroy ADMOB adview
         }

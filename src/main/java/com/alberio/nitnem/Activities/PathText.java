@@ -107,11 +107,13 @@ public class PathText extends AppCompatActivity
     public void onStop() {
         // The receiver is only set once a download starts, so it can be null here. It is
         // unregistered when the screen stops, so a download that ends while the screen is hidden
-        // shows no toast.
+        // shows no toast; the next download registers a new one.
         try
         {
-            if(broadcastReceiver !=null)
+            if(broadcastReceiver !=null) {
                 unregisterReceiver(broadcastReceiver);
+                broadcastReceiver = null;
+            }
         } catch (Exception e1)
             {
                 Log.e("SikhNitnem","PathText:onStop ErrorMsg: "+e1.getMessage().toString());
@@ -465,8 +467,7 @@ public class PathText extends AppCompatActivity
                 Toast.makeText(getBaseContext(), "Internet connection is required to download the audio...!", Toast.LENGTH_SHORT).show();
             } else {
                 // The receiver must be registered before the enqueue so the completion broadcast
-                // is not missed. Each tap registers another receiver; the field keeps only the
-                // last, which is the one onStop unregisters.
+                // is not missed. Later taps reuse the registered one, which onStop unregisters.
                 AttachDownloadManager();
                 DownloadAudioFile();
             }
@@ -529,7 +530,9 @@ public class PathText extends AppCompatActivity
     private void AttachDownloadManager()
     {
         // On completion it checks the status of the last enqueued id (the field, not the id in the
-        // broadcast) and shows a toast only if it succeeded.
+        // broadcast) and shows a toast only if it succeeded, so one receiver serves every download.
+        if (broadcastReceiver != null)
+            return;
         broadcastReceiver = new BroadcastReceiver() {
 
             @Override
@@ -549,6 +552,7 @@ public class PathText extends AppCompatActivity
                                 Toast.makeText(getBaseContext(), title, Toast.LENGTH_SHORT).show();
                             }
                         }
+                        c.close();
                     }
                 }
                 catch ( Exception e)
@@ -581,11 +585,13 @@ public class PathText extends AppCompatActivity
             downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
             // Keeps the id so the receiver can query the status. Any error, such as a bad URL, is
-            // swallowed with no message.
+            // shown in a toast.
             enqueue = downloadManager.enqueue(request);
         }
         catch ( Exception e)
-        { }
+        {
+            Toast.makeText(getBaseContext(), "Unable to download the audio...!", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.alberio.nitnem.Activities;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,8 +28,8 @@ public class ReadHistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_history);
         try {
-            // If the JSON is bad or has no "title" or "url", everything from here on is skipped
-            // and the screen stays blank.
+            // If the JSON is bad or has no "title" or "url", everything from here on is skipped,
+            // the error is logged and the screen stays blank.
             JSONObject jsonObject = new JSONObject(ReadHistoryMetaData);
             title = jsonObject.getString("title");
             url = jsonObject.getString("url");
@@ -53,7 +54,9 @@ public class ReadHistoryActivity extends AppCompatActivity {
             LoadAdmobAd();
 
         } catch(Exception x)
-        {}
+        {
+            Log.e("SikhNitnem","ReadHistoryActivity:: onCreate ErrorMsg: "+x.getMessage());
+        }
 
     }
 

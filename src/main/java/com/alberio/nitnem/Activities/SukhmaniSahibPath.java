@@ -73,7 +73,7 @@ public class SukhmaniSahibPath extends AppCompatActivity {
         }
         catch(Exception ex)
         {
-            // Do nothing.
+            Log.e("SikhNitnem","SukhmaniSahibPath:: onCreate ErrorMsg: "+ex.getMessage());
         }
 
     }

@@ -1,6 +1,7 @@
 package com.alberio.nitnem.util;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,11 +112,15 @@ public class AppRater {
                 SharedPreferences prefs = mContext.getSharedPreferences("apprater",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Rated is saved before the store opens, so the prompt stops even if the store
-                // page fails to launch.
+                // page fails to launch, as on a device with no app store.
                 editor.putBoolean(AppRatedKey, true);
                 editor.commit();
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("market://details?id=" + APP_PNAME)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("SikhNitnem","AppRater:: no app store to rate in: "+e.getMessage());
+                }
                 dialog.dismiss();
             }
         });
