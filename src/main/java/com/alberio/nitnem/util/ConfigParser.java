@@ -19,7 +19,7 @@ public class ConfigParser {
      */
     public static void ParseRootConfigs(String readOrinalResponse) {
 
-        if (readOrinalResponse == null && readOrinalResponse == null) {
+        if (readOrinalResponse == null) {
             return;
         }
 
