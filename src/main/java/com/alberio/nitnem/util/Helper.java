@@ -177,11 +177,9 @@ public class Helper extends MultiDexApplication {
     public static Bani getEntry(int position) {
         int index = 0;
         for (Map.Entry<BANI_ID, Bani> entry : Helper.banis.entrySet()) {
-            // This local shadows the static field currentBani; the static field is not changed
-            // here.
-            Bani currentBani = entry.getValue();
+            Bani bani = entry.getValue();
             if (index == position) {
-                return currentBani;
+                return bani;
             }
             index++;
         }
